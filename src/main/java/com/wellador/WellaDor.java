@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.android.filecache.FileResponseCache;
 import com.google.android.imageloader.BitmapContentHandler;
 import com.google.android.imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.wellador.util.ThumbnailCache;
 
 public class WellaDor extends Application {
@@ -30,6 +31,7 @@ public class WellaDor extends Application {
     public void onCreate() {
         super.onCreate();
         mImageLoader = createImageLoader(this);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.wellador.model.parser;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.sax.Element;
+import android.sax.RootElement;
 import android.sax.EndElementListener;
 import android.sax.EndTextElementListener;
 import android.sax.StartElementListener;
@@ -9,12 +10,17 @@ import android.util.Log;
 
 import com.wellador.model.GalleryBeanModel;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.http.impl.cookie.DateParseException;
 import org.apache.http.impl.cookie.DateUtils;
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
@@ -66,6 +72,18 @@ public class GalleryXMLPullParser {
 
 		appendCommonListeners(storyElement, objGBM, depth);
 		return arrListGBM;
+	}
+
+	/** Reads an RSS feed: a GalleryBeanModel for each item of its channel. */
+	public static ArrayList<GalleryBeanModel> read(InputStream in) throws Exception {
+		RootElement root = new RootElement("rss");
+		ArrayList<GalleryBeanModel> galleries = appendArrayListener(root.getChild("channel"), 0);
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		XMLReader reader = factory.newSAXParser().getXMLReader();
+		reader.setContentHandler(root.getContentHandler());
+		reader.parse(new InputSource(in));
+		return galleries;
 	}
 
 	public static void appendCommonListeners(Element storyElement,final GalleryBeanModel objGBM, int depth) {

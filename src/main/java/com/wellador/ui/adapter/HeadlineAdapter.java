@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
@@ -60,7 +61,7 @@ public class HeadlineAdapter extends PagerAdapter {
         AQuery aq = new AQuery(v);
 
         aq.id(R.id.title).typeface(sTitleTypeface).text(Html.fromHtml(headline.getTitle()));
-        int catColor = headline.getCategoryColor();
+        int catColor = Color.parseColor(headline.getCategoryColor());
         catColor = mContext.getResources().getColor(R.color.health_dark);
         aq.id(R.id.category).backgroundColor(((0xff << 24) + catColor)).text(headline.getCategory());
 
