@@ -48,8 +48,6 @@ public class StoryProvider extends ContentProvider {
                 return Story.CONTENT_TYPE;
             case STORIES_ID:
                 return Story.CONTENT_ITEM_TYPE;
-            case CATEGORIES:
-                return StoryContract.Category.CONTENT_TYPE;
             default:
                 throw new IllegalArgumentException("Unknown uri: " + uri);
         }
