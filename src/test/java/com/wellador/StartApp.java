@@ -56,7 +56,7 @@ public class StartApp {
         for (int i = 0; i < stories.getCount(); i++) {
             View row = stories.getAdapter().getView(i, null, stories);
             lines.add("story: " + text(row, R.id.title) + " | " + text(row, R.id.category) + " | "
-                    + text(row, R.id.date).replace('\n', ' ') + " |" + text(row, R.id.author));
+                    + text(row, R.id.date).replace('\n', ' ') + " | " + text(row, R.id.author));
         }
         ListView galleries = (ListView) activity.findViewById(R.id.galleries);
         for (int i = 0; i < galleries.getCount(); i++) {

@@ -9,6 +9,7 @@ import com.wellador.stubs.FeedServer;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +23,19 @@ public class MainActivityTest {
     @Test
     public void showsTheFeedsHeadlinesStoriesAndGalleries() throws Exception {
         HttpServer server = FeedServer.start();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
             assertEquals(Arrays.asList(
                     "headline: A walk after meals steadies blood sugar [Fitness]",
                     "headline: Sleep before midnight and the heart [Sleep]",
-                    "story: A walk after meals steadies blood sugar | FITNESS | Dec 10, 2026 at 8:30 AM | | Dana Ruiz",
-                    "story: Sleep before midnight and the heart | SLEEP | Dec 09, 2026 at 7:15 AM | | Sam Okafor",
+                    "story: A walk after meals steadies blood sugar | FITNESS | Dec 10, 2026 at 3:30 AM | Dana Ruiz",
+                    "story: Sleep before midnight and the heart | SLEEP | Dec 09, 2026 at 2:15 AM | Sam Okafor",
                     "gallery: WINTER VEGETABLES"), StartApp.screen(activity));
         } finally {
+            TimeZone.setDefault(zone);
             server.stop(0);
         }
     }

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -71,6 +72,7 @@ public class HeadlineXmlParser {
             parser.next();
             final String dateTime = parser.getText();
             final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date;
             try {
                 date = sdf.parse(dateTime);
@@ -88,8 +90,8 @@ public class HeadlineXmlParser {
         {
             parser.next();
             String trailValue = parser.getText();
-            if (mCurrentHeadline.getAuthor() != null || mCurrentHeadline.getAuthor() != "") {
-                trailValue = " | " + trailValue;
+            if (mCurrentHeadline.getAuthor() != null && !"".equals(mCurrentHeadline.getAuthor())) {
+                trailValue = mCurrentHeadline.getAuthor() + " | " + trailValue;
             }
             mCurrentHeadline.setAuthor(trailValue);
         }
