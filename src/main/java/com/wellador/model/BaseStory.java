@@ -42,7 +42,7 @@ public class BaseStory {
     SharedPreferences sp;
     private String sCategoryName;
     private String sSharedPrefName="CategoryName";
-    public String sCategoeySelected;
+    public String sCategorySelected;
 
 
     private BaseStory(){}

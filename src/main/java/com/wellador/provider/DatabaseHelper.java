@@ -21,7 +21,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static String COLUMN_CATEGORY_LIST_NAME = "Category_Name";
     public static String COLUMN_CATEGORY_FEED_URL = "Category_Feed_url";
-    public static String COLOMN_THUMB_URL = "Thumb_url";
+    public static String COLUMN_THUMB_URL = "Thumb_url";
 
     public static String COLUMN_GALLERY_TITLE = "Title";
     public static String COLUMN_GALLERY_LINK = "Link";
@@ -42,7 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(BaseColumns._ID+" INTEGER PRIMARY KEY AUTOINCREMENT,");
         sb.append(COLUMN_CATEGORY_LIST_NAME+" TEXT,");
         sb.append(COLUMN_CATEGORY_FEED_URL+" TEXT,");
-        sb.append(COLOMN_THUMB_URL+" TEXT,");
+        sb.append(COLUMN_THUMB_URL+" TEXT,");
         sb.append("UNIQUE ("+COLUMN_CATEGORY_LIST_NAME+") ON CONFLICT REPLACE)");
         db.execSQL(sb.toString());
         sb = new StringBuilder();
@@ -70,7 +70,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         final List<DynamicCategoryBean> CategoryList = new ArrayList<DynamicCategoryBean>();
         try{
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor c = db.query(DatabaseHelper.TABLE_NAME, new String[]{COLUMN_CATEGORY_LIST_NAME, COLUMN_CATEGORY_FEED_URL, COLOMN_THUMB_URL}, null, null, null, null, null);
+            Cursor c = db.query(DatabaseHelper.TABLE_NAME, new String[]{COLUMN_CATEGORY_LIST_NAME, COLUMN_CATEGORY_FEED_URL, COLUMN_THUMB_URL}, null, null, null, null, null);
             if (c.moveToFirst()){
                 do{
                     DynamicCategoryBean objDCB = new DynamicCategoryBean();

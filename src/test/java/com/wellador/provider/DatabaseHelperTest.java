@@ -24,7 +24,7 @@ public class DatabaseHelperTest {
         ContentValues values = new ContentValues();
         values.put(DatabaseHelper.COLUMN_CATEGORY_LIST_NAME, "Diet");
         values.put(DatabaseHelper.COLUMN_CATEGORY_FEED_URL, "http://localhost:8080/diet.xml");
-        values.put(DatabaseHelper.COLOMN_THUMB_URL, "http://localhost:8080/diet.png");
+        values.put(DatabaseHelper.COLUMN_THUMB_URL, "http://localhost:8080/diet.png");
         db.insert(DatabaseHelper.TABLE_NAME, null, values);
 
         List<DynamicCategoryBean> categories = helper.getCategoryList();
