@@ -308,7 +308,7 @@ public class BaseStory {
         ret.setType(getType());
         ret.setTitle(getTitle());
         ret.setLink(getLink());
-        ret.setPubDate((getPubDate()));
+        ret.setPubDate(getPubDate());
         ret.setAuthor(getAuthor());
         ret.setDescription(getDescription());
         ret.setContent(getContent());
