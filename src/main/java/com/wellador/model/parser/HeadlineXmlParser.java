@@ -29,8 +29,7 @@ public class HeadlineXmlParser {
 
     public List<BaseStory> read(InputStream in) throws Exception
     {
-        XmlPullParser parser = null;
-        parser = mParserFactory.newPullParser();
+        XmlPullParser parser = mParserFactory.newPullParser();
         parser.setInput(in, "utf-8");
         return parse(parser);
     }
@@ -52,7 +51,7 @@ public class HeadlineXmlParser {
         return mHeadlines;
     }
 
-    private void startTag(String uri,String name, XmlPullParser parser) throws Exception {
+    private void startTag(String prefix,String name, XmlPullParser parser) throws Exception {
         if ("id".equals(name))
         {
             parser.next();
@@ -81,7 +80,7 @@ public class HeadlineXmlParser {
             }
             mCurrentHeadline.setPubDate(date);
         }
-        else if (null == uri && "content".equals(name))
+        else if (null == prefix && "content".equals(name))
         {
             parser.next();
             mCurrentHeadline.setContent(parser.getText());
@@ -89,13 +88,13 @@ public class HeadlineXmlParser {
         else if ("name".equals(name))
         {
             parser.next();
-            String trailValue = parser.getText();
+            String author = parser.getText();
             if (mCurrentHeadline.getAuthor() != null && !"".equals(mCurrentHeadline.getAuthor())) {
-                trailValue = mCurrentHeadline.getAuthor() + " | " + trailValue;
+                author = mCurrentHeadline.getAuthor() + " | " + author;
             }
-            mCurrentHeadline.setAuthor(trailValue);
+            mCurrentHeadline.setAuthor(author);
         }
-        else if ("media".equals(uri) && "content".equals(name))
+        else if ("media".equals(prefix) && "content".equals(name))
         {
             mCurrentHeadline.setImage(parser.getAttributeValue(null, "url"));
         }
@@ -105,7 +104,7 @@ public class HeadlineXmlParser {
         }
     }
 
-    private void endTag(String uri,String name, XmlPullParser parser)
+    private void endTag(String prefix,String name, XmlPullParser parser)
     {
         if ("entry".equals(name))
         {
