@@ -15,13 +15,13 @@ public class Category {
     private int  mId;
     private String mTitle;
 
-    public static List<Category> appendArrayListener(android.sax.Element item, final int version) {
+    public static List<Category> appendArrayListener(Element item, final int version) {
 
         final List<Category> categories = new ArrayList<Category>();
         final Category category = new Category();
 
         Element catElement = item.getChild("category");
-        catElement.setEndTextElementListener(new android.sax.EndTextElementListener() {
+        catElement.setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 category.setTitle(body);
