@@ -31,7 +31,7 @@ public class GalleryXMLPullParser {
 	private static SQLiteDatabase db;
 	private XmlPullParserFactory mParserFactory;
 
-	public void GalleryXMLPULLParser() throws XmlPullParserException {
+	public GalleryXMLPullParser() throws XmlPullParserException {
 		objGBM = new GalleryBeanModel();
 		arrList = new ArrayList<>();
 		mParserFactory = XmlPullParserFactory.newInstance();
