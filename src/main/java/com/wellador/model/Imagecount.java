@@ -1,30 +1,30 @@
 package com.wellador.model;
 
 public class Imagecount {
-     private int countis;
-     private String urlis;
+     private int count;
+     private String url;
      private String imageDesc;
 
-    public int getCountis() {
-        return countis;
+    public int getCount() {
+        return count;
     }
 
-    public void setCountis(int countis) {
-        this.countis = countis;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public String getUrlis() {
-        return urlis;
+    public String getUrl() {
+        return url;
     }
 
-    public void setUrlis(String urlis) {
-        this.urlis = urlis;
+    public void setUrl(String url) {
+        this.url = url;
     }
-    public String getimageDesc() {
+    public String getImageDesc() {
         return imageDesc;
     }
 
-    public void setimageDesc(String imageDesc) {
+    public void setImageDesc(String imageDesc) {
         this.imageDesc = imageDesc;
     }
 }

@@ -67,9 +67,9 @@ public class GalleryViewShow extends Activity {
         for (int i = 0; i < items.size(); i++) {
             pictures[i] = items.get(i).getContent();
             Imagecount thumbnail = new Imagecount();
-            thumbnail.setCountis(i);
-            thumbnail.setUrlis(items.get(i).getThumbnailImage());
-            thumbnail.setimageDesc(items.get(i).getTitle());
+            thumbnail.setCount(i);
+            thumbnail.setUrl(items.get(i).getThumbnailImage());
+            thumbnail.setImageDesc(items.get(i).getTitle());
             thumbnails.add(thumbnail);
         }
         final GalleryImageAdapter thumbnailAdapter = new GalleryImageAdapter(this, thumbnails, imageCount);

@@ -100,7 +100,7 @@ public class GalleryImageAdapter extends BaseAdapter {
 			holder.Relativelayout_dd.setBackgroundResource(R.drawable.gallerybackground);
 		else
 			holder.Relativelayout_dd.setBackgroundResource(R.drawable.cab_background_bottom_health);
-		imageLoader.displayImage(thumbarr.get(index).getUrlis(), holder.Image_gallery, options, new SimpleImageLoadingListener() {
+		imageLoader.displayImage(thumbarr.get(index).getUrl(), holder.Image_gallery, options, new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				holder.pB.setVisibility(View.GONE);
