@@ -78,7 +78,7 @@ public class GalleryViewShow extends Activity {
         mPictures.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                thumbnailAdapter.changesel(position);
+                thumbnailAdapter.changeSelection(position);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class GalleryImageAdapter extends BaseAdapter {
 	ArrayList<Imagecount> thumbarr;
 	int big;
 	DisplayImageOptions options;
-	private int colorID=-1;
+	private int selectedIndex=-1;
 	public GalleryImageAdapter(Context context, ArrayList<Imagecount> urlarray,int n) {
 		mContext = context;
 		thumbarr = urlarray;
@@ -58,8 +58,8 @@ public class GalleryImageAdapter extends BaseAdapter {
 		return position;
 	}
 	
-	public void changesel(int x){
-		colorID=x;
+	public void changeSelection(int index){
+		selectedIndex=index;
 		notifyDataSetChanged();
 	}
 	
@@ -96,7 +96,7 @@ public class GalleryImageAdapter extends BaseAdapter {
 
 
 		// highlight the selected item
-		if(index!=colorID)
+		if(index!=selectedIndex)
 			holder.Relativelayout_dd.setBackgroundResource(R.drawable.gallerybackground);
 		else
 			holder.Relativelayout_dd.setBackgroundResource(R.drawable.cab_background_bottom_health);
