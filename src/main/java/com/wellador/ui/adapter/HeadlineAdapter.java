@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
@@ -61,9 +60,8 @@ public class HeadlineAdapter extends PagerAdapter {
         AQuery aq = new AQuery(v);
 
         aq.id(R.id.title).typeface(sTitleTypeface).text(Html.fromHtml(headline.getTitle()));
-        int catColor = Color.parseColor(headline.getCategoryColor());
-        catColor = mContext.getResources().getColor(R.color.health_dark);
-        aq.id(R.id.category).backgroundColor(((0xff << 24) + catColor)).text(headline.getCategory());
+        int catColor = mContext.getResources().getColor(R.color.health_dark);
+        aq.id(R.id.category).backgroundColor((0xff << 24) + catColor).text(headline.getCategory());
 
 
         Bitmap bmFallback = aq.getCachedImage(R.drawable.healthfeatured);

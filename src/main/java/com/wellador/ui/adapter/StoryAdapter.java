@@ -3,7 +3,6 @@ package com.wellador.ui.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v4.widget.CursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,8 +48,7 @@ public class StoryAdapter extends CursorAdapter {
 
         aq.id(R.id.title).text(story.getTitle());
 
-        int catColor = Color.parseColor(story.getCategoryColor());
-        catColor = context.getResources().getColor(R.color.health_dark);
+        int catColor = context.getResources().getColor(R.color.health_dark);
         aq.id(R.id.category_box).backgroundColor((0xff << 24) + catColor);
         aq.id(R.id.category).textColor((0xff << 24) + catColor);
         aq.id(R.id.category).text(story.getCategory().toUpperCase());
