@@ -121,7 +121,7 @@ public class GalleryImageAdapterBig extends BaseAdapter {
 
 	public class ViewHolder {
 
-		LinearLayout lineralayoutimage;
+		LinearLayout linearLayoutImage;
 		TextView title;
 		TextView imgDesc;
 		ImageView Image_gallery;
