@@ -1,11 +1,9 @@
 package com.wellador.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
@@ -25,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryViewShowTest {
 
-    private static int thumbnailColor(Gallery thumbnails, int position) {
+    private static int thumbnailBackground(Gallery thumbnails, int position) {
         View row = thumbnails.getAdapter().getView(position, null, thumbnails);
-        return ((ColorDrawable) row.findViewById(R.id.Relativelayout_dd).getBackground()).getColor();
+        return shadowOf(row.findViewById(R.id.Relativelayout_dd).getBackground()).getCreatedFromResId();
     }
 
     @Test
@@ -58,9 +56,8 @@ public class GalleryViewShowTest {
             pictures.setSelection(2);
             shadowOf(Looper.getMainLooper()).idle();
 
-            int marked = viewer.getResources().getColor(R.color.health_dark);
-            assertEquals(marked, thumbnailColor(thumbnails, 2));
-            assertNotEquals(marked, thumbnailColor(thumbnails, 0));
+            assertEquals(R.drawable.cab_background_bottom_health, thumbnailBackground(thumbnails, 2));
+            assertEquals(R.drawable.gallerybackground, thumbnailBackground(thumbnails, 0));
 
             thumbnails.performItemClick(null, 1, 1);
             assertEquals(1, pictures.getSelectedItemPosition());
